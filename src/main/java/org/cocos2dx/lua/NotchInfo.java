@@ -8,11 +8,13 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.Display;
+import android.view.DisplayCutout;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import java.lang.reflect.Method;
@@ -31,7 +33,7 @@ public class NotchInfo {
     public static boolean isHasLiuhai;//是否是刘海屏
 
     /**
-     * Order matters: getInfo sets carrier, which ISAndroidPFullScreen reads below API 23.
+     * Order matters: getInfo sets carrier, which ISAndroidPFullScreen reads below API 28.
      */
     public static void init(Activity activity) {
 
@@ -66,7 +68,7 @@ public class NotchInfo {
     }
 
     /**
-     * Requests fullscreen. From API 23 (M) on, the status bar height is only logged and no top
+     * Requests fullscreen. From API 28 (P) on, the status bar height is only logged and no top
      * info is stored; below that, carrier chooses the vendor check.
      */
     static void ISAndroidPFullScreen(Activity activity) {
@@ -74,7 +76,7 @@ public class NotchInfo {
         mwindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
         mwindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         WindowManager.LayoutParams lp = mwindow.getAttributes();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //是安卓P
             int status = getTopStatusBarHeight(activity);
             Log.d("NotchInfo", "是安卓P状态栏:" + status);
@@ -98,7 +100,20 @@ public class NotchInfo {
         mwindow.setAttributes(lp);
     }
 
+    /**
+     * From API 28 on, stores the display cutout of the activity's window: its safe inset top, or
+     * false and 0 without one. Below 28, init's vendor checks keep the fields.
+     */
     public static void checkAndroidP(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+            DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
+            if (cutout != null) {
+                sendTopInfo(true, cutout.getSafeInsetTop());
+            } else {
+                sendTopInfo(false, 0);
+            }
+        }
     }
 
     /**

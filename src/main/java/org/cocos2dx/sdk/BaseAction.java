@@ -63,9 +63,9 @@ public class BaseAction extends SDKClass implements ActionInterface {
                 break;
             }
             case TYPE_COPY: {//copy
-                // copy receives the whole params JSON text, not a single field. The same holds for
-                // installApk below.
-                copy(params.toString());
+                // copy receives the params' mct_id value; installApk below receives the whole
+                // params JSON text.
+                copy(params.optString("mct_id"));
                 break;
             }
             case TYPE_SHARE: {//分享

@@ -1,0 +1,7 @@
+package com.tapsdk.friends.constants;
+
+public class Constants {
+    public enum FriendType {
+        FRIEND, FOLLOW, FAN, BLACK
+    }
+}
