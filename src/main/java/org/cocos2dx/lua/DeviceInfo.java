@@ -184,7 +184,7 @@ public class DeviceInfo {
 	 */
 	public static String getIMEI() {
 		String deviceId = "";
-		final String permissionName= "android.Manifest.permission#ACCESS_COARSE_UPDATES";
+		final String permissionName= android.Manifest.permission.READ_PHONE_STATE;
 		final int perm = mContext.checkCallingOrSelfPermission(permissionName);
 		if(perm ==0){
 			// 允许,去访问电话相关数据,这里获取设备的MEID

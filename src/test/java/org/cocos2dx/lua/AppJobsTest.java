@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import com.taptap.sdk.TapLoginHelper;
 
@@ -23,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,6 +95,22 @@ public class AppJobsTest {
         // SDK 35 with no display cutout: checkAndroidP replaces the stale values.
         assertFalse(result.getBoolean("isHasLiuhai"));
         assertEquals(0, result.getInt("liuhaiPixel"));
+    }
+
+    @Test
+    public void belowAndroidPTheVendorCheckFindsTheNotch() throws Exception {
+        ShadowBuild.setManufacturer("OPPO");
+        shadowOf(activity.getPackageManager()).setSystemFeature("com.oppo.feature.screen.heteromorphism", true);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O_MR1);
+        try {
+            NotchInfo.init(activity);
+            SDKHelper.js2java("{\"methodType\":1}");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        JSONObject result = lastResult();
+        assertTrue(result.getBoolean("isHasLiuhai"));
+        assertEquals(NotchInfo.getTopStatusBarHeight(activity), result.getInt("liuhaiPixel"));
     }
 
     @Test
@@ -163,6 +183,10 @@ public class AppJobsTest {
         assertFalse(DeviceInfo.checkAppExist("com.example.not.installed"));
         // Robolectric's default network is a connected mobile one.
         assertEquals(2, DeviceInfo.getInternetConnectionStatus());
+        assertEquals("", DeviceInfo.getIMEI());
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setMeid("A0000012345678");
+        assertEquals("A0000012345678", DeviceInfo.getIMEI());
         assertTrue(Arrays.asList(DeviceInfo.getAssetPaths("images").split(",")).contains("android-logo-mask.png"));
     }
 }
