@@ -101,12 +101,13 @@ public class AppJobsTest {
     public void belowAndroidPTheVendorCheckFindsTheNotch() throws Exception {
         ShadowBuild.setManufacturer("OPPO");
         shadowOf(activity.getPackageManager()).setSystemFeature("com.oppo.feature.screen.heteromorphism", true);
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O_MR1);
         try {
             NotchInfo.init(activity);
             SDKHelper.js2java("{\"methodType\":1}");
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         JSONObject result = lastResult();
         assertTrue(result.getBoolean("isHasLiuhai"));
