@@ -61,10 +61,10 @@ public class NotchInfo {
         Log.d("NotchInfo", "是否开启底部导航栏" + hasBottom);
 
         //底部高度
-        int BottomHeight = getBottomNavigatorHeight(activity);
-        Log.d("NotchInfo", "底部导航栏高度" + BottomHeight);
+        int bottomHeight = getBottomNavigatorHeight(activity);
+        Log.d("NotchInfo", "底部导航栏高度" + bottomHeight);
 
-        sendBottomInfo(hasBottom, BottomHeight);
+        sendBottomInfo(hasBottom, bottomHeight);
     }
 
     /**
@@ -89,11 +89,11 @@ public class NotchInfo {
             if (carrier.equalsIgnoreCase("HUAWEI")) {
                 checkHuaweiDisplayNotchStatus(activity);// 华为手机
             } else if (carrier.equalsIgnoreCase("xiaomi")) {
-                checkXiaoMiisplayNotchStatus(activity);// 小米手机
+                checkXiaoMiDisplayNotchStatus(activity);// 小米手机
             } else if (carrier.equalsIgnoreCase("oppo")) {
                 checkOPPODisplayNotchStatus(activity);// oppo手机
             } else if (carrier.equalsIgnoreCase("vivo")) {
-                checkVIVOisplayNotchStatus(activity);// vivo手机
+                checkVIVODisplayNotchStatus(activity);// vivo手机
             }
         }
         //重新设置窗口属性
@@ -128,7 +128,7 @@ public class NotchInfo {
         // From API 17, a gap between real and usable height counts as a navigation bar, e.g. real
         // 2340 vs usable 2214 gives true. Below 17, no hardware menu or back key means an
         // on-screen bar.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = activity.getWindowManager().getDefaultDisplay();
             Point size = new Point();
             Point realSize = new Point();
@@ -272,7 +272,7 @@ public class NotchInfo {
         return context.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
     }
 
-    static void checkVIVOisplayNotchStatus(Activity activity) {
+    static void checkVIVODisplayNotchStatus(Activity activity) {
         boolean hasNotch = hasNotchInVivo(activity);
         Log.d("NotchInfo", "这个vivo是刘海屏吗" + hasNotch);
 
@@ -320,7 +320,7 @@ public class NotchInfo {
         return ret;
     }
 
-    static void checkXiaoMiisplayNotchStatus(Activity activity) {
+    static void checkXiaoMiDisplayNotchStatus(Activity activity) {
         boolean hasNotch = hasNotchXiaoMi(activity);
         Log.d("NotchInfo", "这个小米是刘海屏吗" + hasNotch);
 
