@@ -146,18 +146,16 @@ public class DeviceInfo {
 
 	public static synchronized  Bitmap getBitmap()
 	{
-		PackageManager activity = null ;
-		ApplicationInfo apinfo = null;
+		PackageManager packageManager = null ;
+		ApplicationInfo appInfo = null;
 		Context context = mContext;
 		try {
-			activity = context.getApplicationContext().getPackageManager();
-			apinfo = activity.getApplicationInfo(context.getPackageName(), 0);
+			packageManager = context.getApplicationContext().getPackageManager();
+			appInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		Drawable icondr  = activity.getApplicationIcon(apinfo);
-		BitmapDrawable bd= (BitmapDrawable) icondr;
-		Bitmap bitmap= bd.getBitmap();
-		return bitmap;
+		Drawable icon = packageManager.getApplicationIcon(appInfo);
+		return ((BitmapDrawable) icon).getBitmap();
 	}
 
 	/**
@@ -180,19 +178,19 @@ public class DeviceInfo {
 	}
 
 	/**
-	 * Stays empty unless the permission check returns 0, and below API 26 even then.
+	 * Stays empty unless the permission is granted, and below API 26 even then.
 	 */
 	public static String getIMEI() {
 		String deviceId = "";
 		final String permissionName= android.Manifest.permission.READ_PHONE_STATE;
 		final int perm = mContext.checkCallingOrSelfPermission(permissionName);
-		if(perm ==0){
+		if(perm == PackageManager.PERMISSION_GRANTED){
 			// 允许,去访问电话相关数据,这里获取设备的MEID
 			final TelephonyManager tm =   (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 			System.out.println("the tel is == " + tm);
 			if (tm != null)
 			{
-				if(android.os.Build.VERSION.SDK_INT>=26) {
+				if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
 					deviceId = tm.getMeid();
 				}
 				System.out.println("get the deviceId === " + deviceId);
@@ -204,8 +202,7 @@ public class DeviceInfo {
 
 	//获取手机型号
 	public static String getModel() {
-	    String model = android.os.Build.MODEL;
-	    return model;
+	    return android.os.Build.MODEL;
 	}
 
 	//获取手机品牌
@@ -253,8 +250,7 @@ public class DeviceInfo {
 	public static String getAssetPaths(String path) {
 		try {
 			String[] files = mContext.getAssets().list(path);
-			String tmp = TextUtils.join( "," , files );
-			return tmp;
+			return TextUtils.join( "," , files );
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
