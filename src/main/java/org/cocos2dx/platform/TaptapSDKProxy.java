@@ -1,7 +1,5 @@
 package org.cocos2dx.platform;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -30,7 +28,6 @@ public class TaptapSDKProxy extends BaseAction {
     public void login(LoginParams loginData) {
         Log.i("tap", "tap login");
 
-        final Activity context = mContext;
         // With no stored token, this starts the TapTap login screen on the UI thread, and the
         // result arrives later in the callback registered in onCreate. Otherwise the stored
         // session is reported at once.
@@ -39,16 +36,15 @@ public class TaptapSDKProxy extends BaseAction {
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TapLoginHelper.startTapLogin(context, "public_profile");
+                    TapLoginHelper.startTapLogin(mContext, "public_profile");
                 }
             });
         } else {
             Profile profile = TapLoginHelper.getCurrentProfile();
-            AccessToken accessToken2 = TapLoginHelper.getCurrentAccessToken();
             Result.create()
                     .put("uid", profile.getOpenid())
-                    .put("kid", accessToken2.kid)
-                    .put("mac_key", accessToken2.mac_key)
+                    .put("kid", accessToken.kid)
+                    .put("mac_key", accessToken.mac_key)
                     .java2js(TYPE_LOGIN);
         }
     }
@@ -74,7 +70,6 @@ public class TaptapSDKProxy extends BaseAction {
         super.onCreate(savedInstanceState);
         Log.i("tap", "tap init");
         TapLoginHelper.init(mContext, DeviceInfo.getMetaValue("APP_ID"));
-        final Context activity = mContext;
         TapLoginHelper.TapLoginResultCallback callback = new TapLoginHelper.TapLoginResultCallback() {
             @Override
             public void onLoginSuccess(AccessToken token) {
@@ -91,13 +86,13 @@ public class TaptapSDKProxy extends BaseAction {
             @Override
             public void onLoginCancel() {
                 Log.i("tap", "TapTap authorization cancelled");
-                Toast.makeText(activity, "登录取消", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "登录取消", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onLoginError(AccountGlobalError error) {
                 Log.d("tap", "TapTap authorization failed. cause: " + error.getMessage());
-                Toast.makeText(activity, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         };
 
