@@ -27,11 +27,11 @@ public class LoginParams {
     /**
      * Invalid JSON or no "custom" key leaves the previous loginType unchanged.
      */
-    public static LoginParams parseParams(String payParams) {
+    public static LoginParams parseParams(String data) {
         LoginParams info = new LoginParams();
 
         try {
-            JSONObject jsonObj = new JSONObject(payParams);
+            JSONObject jsonObj = new JSONObject(data);
             if (jsonObj.has("custom")) {
                 loginType = jsonObj.getInt("custom");
             }
